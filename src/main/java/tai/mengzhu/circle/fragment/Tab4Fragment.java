@@ -30,13 +30,17 @@ import tai.mengzhu.circle.entity.BiZhiModel;
 
 public class Tab4Fragment extends AdFragment {
 
-    @BindView
-    RecyclerView content_1, content_2, content_3;
+    @BindView(R.id.content_1)
+    RecyclerView content_1;
+    @BindView(R.id.content_2)
+    RecyclerView content_2;
+    @BindView(R.id.content_3)
+    RecyclerView content_3;
 
 
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout fl_feed;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     private List<String> gamePaths = null;
@@ -207,7 +211,7 @@ public class Tab4Fragment extends AdFragment {
         fl_feed.post(this::openPendingCategory);
     }
 
-    @OnClick
+    @OnClick({R.id.item_title_icon_1, R.id.item_title_icon_2, R.id.item_title_icon_3})
     public void onClick(View view) {
         // remember the clicked category; it is opened once the ad flow finishes
         pendingClickId = view.getId();
