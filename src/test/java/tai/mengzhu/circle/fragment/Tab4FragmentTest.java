@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import tai.mengzhu.circle.activty.MainActivity;
 import tai.mengzhu.circle.activty.MoreBiZhiActivity;
 import tai.mengzhu.circle.activty.SettingActivity;
+import tai.mengzhu.circle.adapter.Tab4ContentAdapter;
 import tai.mengzhu.circle.data.BiZhiDataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,10 +61,12 @@ public class Tab4FragmentTest {
             RecyclerView grid = grid(ids[g]);
             assertEquals(8, grid.getAdapter().getItemCount());
             assertEquals(8, grid.getChildCount());
+            // rows 12dp apart, columns touching
+            assertEquals(0, grid.getLayoutManager().getTopDecorationHeight(grid.getChildAt(3)));
+            assertEquals(12, grid.getLayoutManager().getTopDecorationHeight(grid.getChildAt(4)));
             ImageView image = (ImageView) grid.getChildAt(7);
             assertTrue(((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() > 0);
-            assertEquals(BiZhiDataSource.getBiZhiList(types[g]).get(7).img,
-                    ((tai.mengzhu.circle.adapter.Tab4ContentAdapter) grid.getAdapter()).getItem(7).img);
+            assertEquals(BiZhiDataSource.getBiZhiList(types[g]).get(7).img, ((Tab4ContentAdapter) grid.getAdapter()).getItem(7).img);
         }
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.fl_feed)).getChildCount());
     }
