@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Stand-in for the media picker's permission helper: decides from the real permission state.
  * When all are granted, onGranted runs; else the missing ones are asked of the system and
- * onDenied runs, so a tap after the grant goes through.
+ * onDenied runs, so a tap after the grant goes through. No rationale dialog is shown.
  */
 public class PermissionHelper {
 
