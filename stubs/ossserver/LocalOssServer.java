@@ -3,6 +3,7 @@ package ossserver;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -12,25 +13,53 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+
 /**
  * Stand-in for the OSS server: serves a folder as the bucket on 127.0.0.1, GetObject (with the
  * Content-Length and CRC-64 headers the SDK checks, NoSuchKey for a missing key) and ListObjects
- * (prefix, max-keys). It checks no signature. Clients reach it as an HTTP proxy, so the request
- * line may hold the whole URL. Run: java -cp target/classes ossserver.LocalOssServer FOLDER [PORT]
+ * (prefix, max-keys). It checks no signature. Clients reach it as an HTTPS proxy: CONNECT, then
+ * TLS with a certificate for oss-cn-shanghai.aliyuncs.com that keytool makes at start, in a
+ * PKCS12 trust store (getTrustStore, password "localoss") that the client must trust.
+ * Run: java -cp target/classes ossserver.LocalOssServer FOLDER [PORT]
  */
 public class LocalOssServer implements AutoCloseable {
 
     private final Path root;
     private final ServerSocket socket;
+    private final Path trustStore;
+    private final SSLSocketFactory tls;
 
-    public LocalOssServer(Path root, int port) throws IOException {
+    public LocalOssServer(Path root, int port) throws IOException, GeneralSecurityException, InterruptedException {
         this.root = root.toAbsolutePath().normalize();
+        trustStore = Files.createTempDirectory("local-oss").resolve("local-oss.p12");
+        Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+                "-genkeypair", "-keystore", trustStore.toString(), "-storetype", "PKCS12", "-storepass", "localoss",
+                "-alias", "oss", "-keyalg", "RSA", "-validity", "30", "-dname", "CN=local-oss",
+                "-ext", "SAN=dns:oss-cn-shanghai.aliyuncs.com,dns:*.oss-cn-shanghai.aliyuncs.com").inheritIO().start();
+        if (keytool.waitFor() != 0) {
+            throw new IOException("keytool failed");
+        }
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(trustStore)) {
+            keys.load(in, "localoss".toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, "localoss".toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keyManagers.getKeyManagers(), null, null);
+        tls = context.getSocketFactory();
         socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         Thread thread = new Thread(this::serve, "local-oss");
         thread.setDaemon(true);
@@ -41,6 +70,10 @@ public class LocalOssServer implements AutoCloseable {
         return socket.getLocalPort();
     }
 
+    public Path getTrustStore() {
+        return trustStore;
+    }
+
     @Override
     public void close() throws IOException {
         socket.close();
@@ -48,21 +81,22 @@ public class LocalOssServer implements AutoCloseable {
 
     public static void main(String[] args) throws Exception {
         LocalOssServer server = new LocalOssServer(Path.of(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 0);
-        System.out.println("serving " + server.root + " on 127.0.0.1:" + server.getPort());
+        System.out.println("serving " + server.root + " on 127.0.0.1:" + server.getPort() + ", trust store " + server.getTrustStore());
         Thread.currentThread().join();
     }
 
     private void serve() {
         while (!socket.isClosed()) {
             try (Socket client = socket.accept()) {
-                BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.ISO_8859_1));
-                String requestLine = in.readLine();
-                String line;
-                while ((line = in.readLine()) != null && !line.isEmpty()) {
-                    // headers: no signature is checked
-                }
-                if (requestLine != null) {
-                    answer(requestLine.split(" ")[1], client.getOutputStream());
+                if (readHead(client.getInputStream()).startsWith("CONNECT ")) {
+                    client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                    try (SSLSocket secure = (SSLSocket) tls.createSocket(client, null, client.getPort(), true)) {
+                        secure.setUseClientMode(false);
+                        String requestLine = readHead(secure.getInputStream());
+                        if (!requestLine.isEmpty()) {
+                            answer(requestLine.split(" ")[1], secure.getOutputStream());
+                        }
+                    }
                 }
             } catch (IOException e) {
                 // the connection or the server was closed
@@ -70,11 +104,23 @@ public class LocalOssServer implements AutoCloseable {
         }
     }
 
-    private void answer(String target, OutputStream out) throws IOException {
-        if (target.startsWith("http://")) {
-            int slash = target.indexOf('/', 7);
-            target = slash < 0 ? "/" : target.substring(slash);
+    /**
+     * Reads a request line and its headers, and gives the request line ("" when the client closed).
+     */
+    private static String readHead(InputStream stream) throws IOException {
+        BufferedReader in = new BufferedReader(new InputStreamReader(stream, StandardCharsets.ISO_8859_1));
+        String requestLine = in.readLine();
+        String line;
+        while ((line = in.readLine()) != null && !line.isEmpty()) {
+            // headers: no signature is checked
         }
+        return requestLine == null ? "" : requestLine;
+    }
+
+    /**
+     * Answers one request; target is its path and query.
+     */
+    protected void answer(String target, OutputStream out) throws IOException {
         int q = target.indexOf('?');
         String key = URLDecoder.decode(q < 0 ? target.substring(1) : target.substring(1, q), StandardCharsets.UTF_8);
         Map<String, String> query = new HashMap<>();

@@ -18,6 +18,7 @@ import com.alibaba.sdk.android.oss.model.OSSObjectSummary;
 import com.alibaba.sdk.android.oss.model.OSSRequest;
 import com.p.sb.bianji.R;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -72,9 +73,9 @@ public class OssManager {
     conf.setHttpDnsEnable(false);
     conf.setCheckCRC64(true);
 
-    oss = new OSSClient(App.getInstance(), "http://oss-cn-shanghai.aliyuncs.com", credentialProvider, conf);
+    oss = new OSSClient(App.getInstance(), "https://oss-cn-shanghai.aliyuncs.com", credentialProvider, conf);
 
-    new OSSClient(App.getInstance(), "http://oss-cn-hangzhou.aliyuncs.com", credentialProvider, conf);
+    new OSSClient(App.getInstance(), "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider, conf);
 
   }
 
@@ -130,22 +131,36 @@ public class OssManager {
             while (readedSize < contentLength) { // 当已读字节数小于总长度时，继续读取
               try {
                 len = result.getObjectContent().read(buffer, readedSize, readLength - readedSize);
+                if (len < 0) {
+                  break; // 流提前结束
+                }
                 readedSize += len;// 累计读取的字节
               } catch (Exception e) {
                 OSSLog.logInfo(e.toString());
+                break;
               }
             }
             try {
-              file = new File(App.getInstance().getDownloadPath() + objectKey.substring(objectKey.lastIndexOf("/")));
+              result.getObjectContent().close();
+            } catch (Exception e) {
+              OSSLog.logInfo(e.toString());
+            }
+            try {
+              // A short or broken stream writes no file, and the callback gets null.
+              if (readedSize < readLength) {
+                throw new EOFException(readedSize + " of " + readLength + " bytes read");
+              }
+              file = new File(App.getInstance().getDownloadPath(), objectKey.substring(objectKey.lastIndexOf("/") + 1));
               FileOutputStream fout = new FileOutputStream(file);
               fout.write(buffer);
               fout.close();
             } catch (Exception e) {
               OSSLog.logInfo(e.toString());
+              file = null;
             }
           }
 
-          // Called even when writing failed; file is then null or only partly written.
+          // Called even when reading or writing failed; file is then null.
           if (callback != null) {
             callback.onResult(file);
           }

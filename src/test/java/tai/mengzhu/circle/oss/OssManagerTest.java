@@ -5,12 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -19,6 +21,9 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HttpsURLConnection;
+
+import okhttp3.internal.tls.OkHostnameVerifier;
 import ossserver.LocalOssServer;
 import tai.mengzhu.circle.App;
 import tai.mengzhu.circle.entity.JiQiaoModel;
@@ -29,16 +34,37 @@ public class OssManagerTest {
     private static Path bucket;
     private static LocalOssServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    /**
+     * Started once, in the first test: only then has Robolectric installed Conscrypt, whose TLS
+     * the server must use too.
+     */
+    @Before
+    public void startServer() throws Exception {
+        if (server != null) {
+            return;
+        }
         bucket = Files.createTempDirectory("bucket");
         put("a1/a3.txt", "拍照技巧 three");
         put("a1/a16.txt", "sixteen");
         put("a1/b/c.txt", "deeper");
         put("a2/x.txt", "other prefix");
-        server = new LocalOssServer(bucket, 0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        server = new LocalOssServer(bucket, 0) {
+            @Override
+            protected void answer(String target, OutputStream out) throws IOException {
+                if (target.startsWith("/a1/cut.txt")) { // the connection drops after 3 of 10 bytes
+                    out.write("HTTP/1.1 200 OK\r\nContent-Length: 10\r\nx-oss-request-id: cut\r\nx-oss-hash-crc64ecma: 1\r\nConnection: close\r\n\r\nabc".getBytes(StandardCharsets.ISO_8859_1));
+                } else {
+                    super.answer(target, out);
+                }
+            }
+        };
+        // Only HTTPS goes to the local server; the trust store holds its certificate, and the
+        // verifier is the one Android has by default (the JVM's refuses every host).
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
+        System.setProperty("javax.net.ssl.trustStore", server.getTrustStore().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", "localoss");
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
     }
 
     @AfterClass
@@ -98,8 +124,10 @@ public class OssManagerTest {
     }
 
     @Test
-    public void missingKeyGivesNullAndEmptyKeyCallsNothing() throws Exception {
+    public void missingKeyOrCutStreamGivesNullAndEmptyKeyCallsNothing() throws Exception {
         assertNull(download("a1/none.txt"));
+        assertNull(download("a1/cut.txt"));
+        assertEquals(false, new File(App.getInstance().getDownloadPath(), "cut.txt").exists());
         Recorder<File> recorder = new Recorder<>();
         OssManager.getInstance().downloadFile("", recorder);
         OssManager.getInstance().downloadFile(null, recorder);
