@@ -31,10 +31,12 @@ import javax.net.ssl.SSLSocketFactory;
  * Content-Length and CRC-64 headers the SDK checks, NoSuchKey for a missing key) and ListObjects
  * (prefix, max-keys). It checks no signature. Clients reach it as an HTTPS proxy: CONNECT, then
  * TLS with a certificate for oss-cn-shanghai.aliyuncs.com that keytool makes at start, in a
- * PKCS12 trust store (getTrustStore, password "localoss") that the client must trust.
+ * PKCS12 trust store (getTrustStore, TRUST_STORE_PASSWORD) that the client must trust.
  * Run: java -cp target/classes ossserver.LocalOssServer FOLDER [PORT]
  */
 public class LocalOssServer implements AutoCloseable {
+
+    public static final String TRUST_STORE_PASSWORD = "localoss";
 
     private final Path root;
     private final ServerSocket socket;
@@ -45,7 +47,7 @@ public class LocalOssServer implements AutoCloseable {
         this.root = root.toAbsolutePath().normalize();
         trustStore = Files.createTempDirectory("local-oss").resolve("local-oss.p12");
         Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
-                "-genkeypair", "-keystore", trustStore.toString(), "-storetype", "PKCS12", "-storepass", "localoss",
+                "-genkeypair", "-keystore", trustStore.toString(), "-storetype", "PKCS12", "-storepass", TRUST_STORE_PASSWORD,
                 "-alias", "oss", "-keyalg", "RSA", "-validity", "30", "-dname", "CN=local-oss",
                 "-ext", "SAN=dns:oss-cn-shanghai.aliyuncs.com,dns:*.oss-cn-shanghai.aliyuncs.com").inheritIO().start();
         if (keytool.waitFor() != 0) {
@@ -53,10 +55,10 @@ public class LocalOssServer implements AutoCloseable {
         }
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = Files.newInputStream(trustStore)) {
-            keys.load(in, "localoss".toCharArray());
+            keys.load(in, TRUST_STORE_PASSWORD.toCharArray());
         }
         KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keyManagers.init(keys, "localoss".toCharArray());
+        keyManagers.init(keys, TRUST_STORE_PASSWORD.toCharArray());
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(keyManagers.getKeyManagers(), null, null);
         tls = context.getSocketFactory();

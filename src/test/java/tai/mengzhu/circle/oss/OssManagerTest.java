@@ -63,7 +63,7 @@ public class OssManagerTest {
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(server.getPort()));
         System.setProperty("javax.net.ssl.trustStore", server.getTrustStore().toString());
-        System.setProperty("javax.net.ssl.trustStorePassword", "localoss");
+        System.setProperty("javax.net.ssl.trustStorePassword", LocalOssServer.TRUST_STORE_PASSWORD);
         HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
     }
 
