@@ -42,7 +42,7 @@ public class MoreBiZhiActivity extends Activity {
         content.addItemDecoration(new GridSpaceItemDecoration(4, f_2.a(this, 12), f_2.a(this, 0)));
         Tab4ContentAdapter adapter = new Tab4ContentAdapter(R.layout.item_tab4_content, biZhis);
         content.setAdapter(adapter);
-        adapter.d0((a, view, position) -> PermissionHelper.requestPermissions(this, "需要存储权限，用于图片，文件的获取和保存，实现功能", new PermissionHelper.Callback() {
+        adapter.setOnItemClickListener((a, view, position) -> PermissionHelper.requestPermissions(this, "需要存储权限，用于图片，文件的获取和保存，实现功能", new PermissionHelper.Callback() {
             @Override
             public void onDenied() {
             }

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.io.IOException;
 import java.io.InputStream;

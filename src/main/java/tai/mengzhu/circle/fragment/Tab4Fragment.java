@@ -229,7 +229,7 @@ public class Tab4Fragment extends AdFragment {
         content_1.addItemDecoration(new GridSpaceItemDecoration(4, f_2.a(mContext, 12), f_2.a(mContext, 0)));
         gameAdapter = new Tab4ContentAdapter(R.layout.item_tab4_content, gameBiZhis);
         content_1.setAdapter(gameAdapter);
-        gameAdapter.d0(this::onGameItemClick);
+        gameAdapter.setOnItemClickListener(this::onGameItemClick);
     }
 
     //加载美女壁纸
@@ -241,7 +241,7 @@ public class Tab4Fragment extends AdFragment {
         content_2.addItemDecoration(new GridSpaceItemDecoration(4, f_2.a(mContext, 12), f_2.a(mContext, 0)));
         beautyAdapter = new Tab4ContentAdapter(R.layout.item_tab4_content, beautyBiZhis);
         content_2.setAdapter(beautyAdapter);
-        beautyAdapter.d0(this::onBeautyItemClick);
+        beautyAdapter.setOnItemClickListener(this::onBeautyItemClick);
     }
 
     //加载动漫壁纸
@@ -253,7 +253,7 @@ public class Tab4Fragment extends AdFragment {
         content_3.addItemDecoration(new GridSpaceItemDecoration(4, f_2.a(mContext, 12), f_2.a(mContext, 0)));
         comicAdapter = new Tab4ContentAdapter(R.layout.item_tab4_content, comicBiZhis);
         content_3.setAdapter(comicAdapter);
-        comicAdapter.d0(this::onComicItemClick);
+        comicAdapter.setOnItemClickListener(this::onComicItemClick);
     }
 
 }
