@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.p.sb.bianji.R;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.quexin.pickmedialib.util.permission.PermissionHelper;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class MoreBiZhiActivity extends Activity {
         }
         RecyclerView content = new RecyclerView(this);
         content.setLayoutManager(new GridLayoutManager(this, 4));
-        content.addItemDecoration(new GridSpaceItemDecoration(4, f_2.a(this, 12), f_2.a(this, 0)));
+        content.addItemDecoration(new GridSpaceItemDecoration(4, QMUIDisplayHelper.dp2px(this, 12), QMUIDisplayHelper.dp2px(this, 0)));
         Tab4ContentAdapter adapter = new Tab4ContentAdapter(R.layout.item_tab4_content, biZhis);
         content.setAdapter(adapter);
         adapter.setOnItemClickListener((a, view, position) -> PermissionHelper.requestPermissions(this, "需要存储权限，用于图片，文件的获取和保存，实现功能", new PermissionHelper.Callback() {

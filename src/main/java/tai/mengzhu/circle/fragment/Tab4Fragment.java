@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.p.sb.bianji.R;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.util.permission.PermissionHelper;
 
@@ -193,8 +193,8 @@ public class Tab4Fragment extends AdFragment {
 
     @Override
     protected void initViews() {
-        topBar.p("壁纸");
-        topBar.n(R.mipmap.my, R.id.topbar_right_btn).setOnClickListener(this::openSettings);
+        topBar.setTitle("壁纸");
+        topBar.addRightImageButton(R.mipmap.my, R.id.topbar_right_btn).setOnClickListener(this::openSettings);
 
         showFeedAd(fl_feed);
         showAd();
@@ -226,7 +226,7 @@ public class Tab4Fragment extends AdFragment {
 
         // Four columns with eight items gives two rows.
         content_1.setLayoutManager(new GridLayoutManager(mContext, 4));
-        content_1.addItemDecoration(new GridSpaceItemDecoration(4, f_2.a(mContext, 12), f_2.a(mContext, 0)));
+        content_1.addItemDecoration(new GridSpaceItemDecoration(4, QMUIDisplayHelper.dp2px(mContext, 12), QMUIDisplayHelper.dp2px(mContext, 0)));
         gameAdapter = new Tab4ContentAdapter(R.layout.item_tab4_content, gameBiZhis);
         content_1.setAdapter(gameAdapter);
         gameAdapter.setOnItemClickListener(this::onGameItemClick);
@@ -238,7 +238,7 @@ public class Tab4Fragment extends AdFragment {
         beautyBiZhis = BiZhiDataSource.getBiZhiList("美女").subList(0, 8);
 
         content_2.setLayoutManager(new GridLayoutManager(mContext, 4));
-        content_2.addItemDecoration(new GridSpaceItemDecoration(4, f_2.a(mContext, 12), f_2.a(mContext, 0)));
+        content_2.addItemDecoration(new GridSpaceItemDecoration(4, QMUIDisplayHelper.dp2px(mContext, 12), QMUIDisplayHelper.dp2px(mContext, 0)));
         beautyAdapter = new Tab4ContentAdapter(R.layout.item_tab4_content, beautyBiZhis);
         content_2.setAdapter(beautyAdapter);
         beautyAdapter.setOnItemClickListener(this::onBeautyItemClick);
@@ -250,7 +250,7 @@ public class Tab4Fragment extends AdFragment {
         comicBiZhis = BiZhiDataSource.getBiZhiList("动漫").subList(0, 8);
 
         content_3.setLayoutManager(new GridLayoutManager(mContext, 4));
-        content_3.addItemDecoration(new GridSpaceItemDecoration(4, f_2.a(mContext, 12), f_2.a(mContext, 0)));
+        content_3.addItemDecoration(new GridSpaceItemDecoration(4, QMUIDisplayHelper.dp2px(mContext, 12), QMUIDisplayHelper.dp2px(mContext, 0)));
         comicAdapter = new Tab4ContentAdapter(R.layout.item_tab4_content, comicBiZhis);
         content_3.setAdapter(comicAdapter);
         comicAdapter.setOnItemClickListener(this::onComicItemClick);

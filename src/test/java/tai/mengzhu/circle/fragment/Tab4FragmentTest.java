@@ -13,11 +13,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.p.sb.bianji.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,8 +53,7 @@ public class Tab4FragmentTest {
 
     @Test
     public void showsTitleAndThreeGridsOfEightWallpapers() {
-        TextView title = (TextView) ((ViewGroup) activity.findViewById(R.id.topBar)).getChildAt(0);
-        assertEquals("壁纸", title.getText().toString());
+        assertEquals("壁纸", ((QMUITopBarLayout) activity.findViewById(R.id.topBar)).getTitleView().getText().toString());
         String[] types = {"游戏", "美女", "动漫"};
         int[] ids = {R.id.content_1, R.id.content_2, R.id.content_3};
         for (int g = 0; g < 3; g++) {
