@@ -58,17 +58,11 @@ public final class StickerModel {
         // the next call.
         if (stickerModel1.isEmpty()) {
             for (int i = 1; i <= 39; i++) {
-                String format1 = String.format("tzhmxiao%02d", i);
-                Application a1 = App.getContext();
-                Resources resources1 = a1.getResources();
-                Application a2 = App.getContext();
-                int icon = resources1.getIdentifier(format1, "mipmap", a2.getPackageName());
-                String format2 = String.format("tzhmda%02d", i);
-                Application a3 = App.getContext();
-                Resources resources2 = a3.getResources();
-                Application a4 = App.getContext();
+                Application app = App.getContext();
+                Resources resources = app.getResources();
+                int icon = resources.getIdentifier(String.format("tzhmxiao%02d", i), "mipmap", app.getPackageName());
                 // Here checkIcon holds a raw resource id, not a mipmap one.
-                stickerModel1.add(new StickerModel(icon, resources2.getIdentifier(format2, "raw", a4.getPackageName())));
+                stickerModel1.add(new StickerModel(icon, resources.getIdentifier(String.format("tzhmda%02d", i), "raw", app.getPackageName())));
             }
         }
         return stickerModel1;
@@ -80,16 +74,10 @@ public final class StickerModel {
     public static final ArrayList<StickerModel> getStickerModel2() {
         if (stickerModel2.isEmpty()) {
             for (int i = 1; i <= 37; i++) {
-                String format1 = String.format("tzwxxiao%02d", i);
-                Application a1 = App.getContext();
-                Resources resources1 = a1.getResources();
-                Application a2 = App.getContext();
-                int icon = resources1.getIdentifier(format1, "mipmap", a2.getPackageName());
-                String format2 = String.format("tzwxda%02d", i);
-                Application a3 = App.getContext();
-                Resources resources2 = a3.getResources();
-                Application a4 = App.getContext();
-                stickerModel2.add(new StickerModel(icon, resources2.getIdentifier(format2, "raw", a4.getPackageName())));
+                Application app = App.getContext();
+                Resources resources = app.getResources();
+                int icon = resources.getIdentifier(String.format("tzwxxiao%02d", i), "mipmap", app.getPackageName());
+                stickerModel2.add(new StickerModel(icon, resources.getIdentifier(String.format("tzwxda%02d", i), "raw", app.getPackageName())));
             }
         }
         return stickerModel2;
@@ -101,16 +89,10 @@ public final class StickerModel {
     public static final ArrayList<StickerModel> getStickerModel3() {
         if (stickerModel3.isEmpty()) {
             for (int i = 1; i <= 23; i++) {
-                String format1 = String.format("tzssxiao%02d", i);
-                Application a1 = App.getContext();
-                Resources resources1 = a1.getResources();
-                Application a2 = App.getContext();
-                int icon = resources1.getIdentifier(format1, "mipmap", a2.getPackageName());
-                String format2 = String.format("tzssda%02d", i);
-                Application a3 = App.getContext();
-                Resources resources2 = a3.getResources();
-                Application a4 = App.getContext();
-                stickerModel3.add(new StickerModel(icon, resources2.getIdentifier(format2, "raw", a4.getPackageName())));
+                Application app = App.getContext();
+                Resources resources = app.getResources();
+                int icon = resources.getIdentifier(String.format("tzssxiao%02d", i), "mipmap", app.getPackageName());
+                stickerModel3.add(new StickerModel(icon, resources.getIdentifier(String.format("tzssda%02d", i), "raw", app.getPackageName())));
             }
         }
         return stickerModel3;
@@ -122,16 +104,10 @@ public final class StickerModel {
     public static final ArrayList<StickerModel> getStickerModel4() {
         if (stickerModel4.isEmpty()) {
             for (int i = 1; i <= 28; i++) {
-                String format1 = String.format("tzzxxiao%02d", i);
-                Application a1 = App.getContext();
-                Resources resources1 = a1.getResources();
-                Application a2 = App.getContext();
-                int icon = resources1.getIdentifier(format1, "mipmap", a2.getPackageName());
-                String format2 = String.format("tzzxda%02d", i);
-                Application a3 = App.getContext();
-                Resources resources2 = a3.getResources();
-                Application a4 = App.getContext();
-                stickerModel4.add(new StickerModel(icon, resources2.getIdentifier(format2, "raw", a4.getPackageName())));
+                Application app = App.getContext();
+                Resources resources = app.getResources();
+                int icon = resources.getIdentifier(String.format("tzzxxiao%02d", i), "mipmap", app.getPackageName());
+                stickerModel4.add(new StickerModel(icon, resources.getIdentifier(String.format("tzzxda%02d", i), "raw", app.getPackageName())));
             }
         }
         return stickerModel4;
