@@ -76,7 +76,6 @@ public class Tab4Fragment extends AdFragment {
     }
 
     private void onGameItemClick(BaseQuickAdapter adapter, View view, int i) {
-        BiZhiModel biZhiModel = gameAdapter.getItem(i);
         clickedPosition = i;
         // Rebuilt from the whole eight-item list on every tap, so index i here matches the tapped
         // position.
@@ -105,7 +104,6 @@ public class Tab4Fragment extends AdFragment {
     }
 
     private void onBeautyItemClick(BaseQuickAdapter adapter, View view, int i) {
-        BiZhiModel biZhiModel = beautyAdapter.getItem(i);
         clickedPosition = i;
         beautyPaths = new ArrayList<>();
         for (BiZhiModel model : beautyBiZhis) {
@@ -131,7 +129,6 @@ public class Tab4Fragment extends AdFragment {
     }
 
     private void onComicItemClick(BaseQuickAdapter adapter, View view, int i) {
-        BiZhiModel biZhiModel = comicAdapter.getItem(i);
         clickedPosition = i;
         comicPaths = new ArrayList<>();
         for (BiZhiModel model : comicBiZhis) {

@@ -125,7 +125,7 @@ public class OssManager {
             int readedSize = 0; // 记录已读字节数
             int len; // 每次实际读取的字节数
             // The whole object is held in memory, so its size must fit in an int.
-            buffer = new byte[(int) contentLength]; // 申请byte数组空间
+            buffer = new byte[readLength]; // 申请byte数组空间
             // read may return fewer bytes than requested, so keep reading until the whole length
             // is buffered.
             while (readedSize < contentLength) { // 当已读字节数小于总长度时，继续读取
@@ -198,13 +198,13 @@ public class OssManager {
           int level = prefix.split("/").length + 1;
           ArrayList<FileItem> items = new ArrayList<>();
           for (OSSObjectSummary summary : result.getObjectSummaries()) {
-            String k = summary.getKey();
-            String[] split = k.split("/");
+            String key = summary.getKey();
+            String[] split = key.split("/");
             //只保留前缀下一级的条目
             if (split.length == level) {
               FileItem fileItem = new FileItem();
               fileItem.setName(split[split.length - 1]);
-              fileItem.setKey(k);
+              fileItem.setKey(key);
               items.add(fileItem);
             }
           }
