@@ -1,12 +1,12 @@
 package tai.mengzhu.circle.oss;
 
 /**
- * onResult gets null on failure; onProgress gets px bytes done of total.
+ * onResult gets null on failure; onProgress gets current bytes done of total.
  */
 public interface DownloadCallback<T> {
 
   void onResult(T result);
 
-  void onProgress(long px, long total);
+  void onProgress(long current, long total);
 
 }
